@@ -10,8 +10,8 @@ public class FileBrowserCanvas extends GameCanvas implements Runnable
     public static Image image;
     public static FileBrowserCanvas gameCanvas;
     public static Graphics graphics;
-    public static int keyCode;
-    public static int keyHeld;
+    public static volatile int keyCode;
+    public static volatile int keyHeld;
     public static int counters[];
 
     public static String b;
@@ -95,6 +95,9 @@ public class FileBrowserCanvas extends GameCanvas implements Runnable
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8 != false) {
 
             FileBrowserCanvas.p1 = 2;
+            // waits until no key is held, so the panel does not act on this press
+            while (FileBrowserCanvas.keyHeld != 0) {
+            }
             main();
         }
         // keyCode is cleared once read, so one press of '0' (key code 48) ends only one loop.
@@ -278,8 +281,8 @@ public static void cursor() throws Exception {
     }
 }
 public static void rootsu() throws Exception {
-    // The loop keeps redrawing through rootss while up is held and ends only while the '0' key
-    // (48) is held.
+    // rootss redraws the list once up is released; the loop ends only while the '0' key (48) is
+    // held.
     FileBrowserCanvas.cm--;
     do {
 
@@ -299,6 +302,9 @@ public static void rootsw()throws Exception {
 }
 public static void rootss() throws Exception {
     int lastKey;
+    // waits until no key is held, so one press makes one step
+    while (FileBrowserCanvas.keyHeld != 0) {
+    }
     do {
         FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[4], 0, 0, 20);
         FileBrowserCanvas.graphics.setColor(255, 255, 210);
@@ -459,6 +465,7 @@ public static void fmf() throws Exception {
             FileBrowserCanvas.ln = FileBrowserCanvas.dirs[FileBrowserCanvas.cm - 1].length();
             FileBrowserCanvas.cm = 1;
             FileBrowserCanvas.cf = 1;
+            FileBrowserCanvas.mfs2 = 0;
             fm();
         }
     } while (FileBrowserCanvas.keyHeld != 48);
@@ -482,7 +489,7 @@ public static void fmu() throws Exception {
 }
 
 public static void fmw() throws Exception {
-    // Steps both the row and the entry index down one; the list redraws while down is held.
+    // Steps both the row and the entry index down one; fm2 redraws the list once down is released.
     FileBrowserCanvas.cm++;
     ++FileBrowserCanvas.cf;
     do {
@@ -494,6 +501,9 @@ public static void fmw() throws Exception {
 
 public static void fm2() throws Exception{
     int lastKey;
+    // waits until no key is held, so one press makes one step
+    while (FileBrowserCanvas.keyHeld != 0) {
+    }
     do {
         // At most 15 rows are shown. Moving past row 15 in a list longer than 15 scrolls by one
         // (mfs2++) and keeps the cursor on row 15. For example, with 20 entries, cm 16 becomes
@@ -513,9 +523,9 @@ public static void fm2() throws Exception{
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 6 != false) {
             fmw();
         }
-        // Select opens a folder only when the cursor row is below dp, which is a folder row in
-        // fmm's layout.
-        if ((FileBrowserCanvas.cm < FileBrowserCanvas.dp) & (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8) != false) {
+        // Select opens a folder only when the entry cf is below dp, which is a folder in fmm's
+        // layout.
+        if ((FileBrowserCanvas.cf < FileBrowserCanvas.dp) & (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8) != false) {
             fmf();
         }
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 2 != false) {
