@@ -273,6 +273,7 @@ public static void cursor() throws Exception {
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8 != false) {
             // The path starts as "/" plus the selected root. cm is 1-based, hence the -1.
             FileBrowserCanvas.put = new String(String.valueOf(String.valueOf(String.valueOf('/'))) + FileBrowserCanvas.roots[FileBrowserCanvas.cm - 1]);
+            FileBrowserCanvas.cm = 1;
             fm();
         }
         if (0x0 != 0x0) {
@@ -556,8 +557,8 @@ public static void fm2() throws Exception{
             }
             if (FileBrowserCanvas.i > FileBrowserCanvas.dp - 1 - FileBrowserCanvas.mfs2 != false) {
                 // The last three characters act as the extension, and the comparison is
-                // case-sensitive. A name shorter than three characters throws here.
-                FileBrowserCanvas.format = new String(FileBrowserCanvas.fmm[FileBrowserCanvas.i - 1].substring(FileBrowserCanvas.fmm[FileBrowserCanvas.i - 1].length() - 3, FileBrowserCanvas.fmm[FileBrowserCanvas.i - 1].length()));
+                // case-sensitive. A name shorter than three characters is taken whole.
+                FileBrowserCanvas.format = new String(FileBrowserCanvas.fmm[FileBrowserCanvas.i + FileBrowserCanvas.mfs2 - 1].substring(Math.max(0, FileBrowserCanvas.fmm[FileBrowserCanvas.i + FileBrowserCanvas.mfs2 - 1].length() - 3), FileBrowserCanvas.fmm[FileBrowserCanvas.i + FileBrowserCanvas.mfs2 - 1].length()));
                 if (FileBrowserCanvas.format.compareTo(String.valueOf(String.valueOf(String.valueOf("png")))) == 0 != false) {
                     FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[10], 0, FileBrowserCanvas.mth, 20);
                 }
@@ -568,11 +569,11 @@ public static void fm2() throws Exception{
             FileBrowserCanvas.mth += FileBrowserCanvas.sth;
         }
         FileBrowserCanvas.mth = FileBrowserCanvas.sth + FileBrowserCanvas.sth;
-        // This pass checks every file entry, so select held with any .png listed enters playimage,
-        // which opens the entry at cf.
+        // This pass checks the entry at cf, so select held on a listed .png enters playimage, which
+        // opens it.
         for (FileBrowserCanvas.i = 1; FileBrowserCanvas.mfs - 2 >= FileBrowserCanvas.i; ++FileBrowserCanvas.i) {
-            if (FileBrowserCanvas.i > FileBrowserCanvas.dp - 1 != false) {
-                FileBrowserCanvas.format = new String(FileBrowserCanvas.fmm[FileBrowserCanvas.i - 1].substring(FileBrowserCanvas.fmm[FileBrowserCanvas.i - 1].length() - 3, FileBrowserCanvas.fmm[FileBrowserCanvas.i - 1].length()));
+            if ((FileBrowserCanvas.i > FileBrowserCanvas.dp - 1) & (FileBrowserCanvas.i == FileBrowserCanvas.cf) != false) {
+                FileBrowserCanvas.format = new String(FileBrowserCanvas.fmm[FileBrowserCanvas.i - 1].substring(Math.max(0, FileBrowserCanvas.fmm[FileBrowserCanvas.i - 1].length() - 3), FileBrowserCanvas.fmm[FileBrowserCanvas.i - 1].length()));
                 if (FileBrowserCanvas.format.compareTo(String.valueOf(String.valueOf(String.valueOf("png")))) == 0 & (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8)) {
                     playimage();
                 }

@@ -32,28 +32,32 @@ public class FileBrowserCanvasTest
     static final int SPLASH = 0x3c1414, DESKTOP = 0x008080, POINTER = 0xdc0000, WINDOW = 0x96aac8;
     static final int PANEL = 0xe6e6e6, FOLDER = 0xf0d228, FILE = 0x6e6e6e, PICTURE = 0x960096;
     static final int WHITE = 0xffffff, BLACK = 0x000000, HIGHLIGHT = 0xffffd2;
+    /** The root listed second, where the file manager is entered: both roots hold the same tree. */
+    static String root;
 
     @BeforeClass
     public static void startMidlet() throws Exception
     {
         final File home = Files.createTempDirectory("program-home").toFile();
         System.setProperty("user.home", home.getPath());
-        final File c = new File(home, ".microemulator/filesystem/c");
-        new File(home, ".microemulator/filesystem/e").mkdirs();
-        for (int i = 1; i <= 18; i++) {
-            final File folder = new File(c, "big/f" + (i < 10 ? "0" : "") + i);
-            folder.mkdirs();
-            new File(folder, "x.txt").createNewFile();
-        }
-        for (int i = 1; i <= 5; i++) {
-            new File(c, "big/file" + i + ".txt").createNewFile();
-        }
-        new File(c, "pics").mkdirs();
-        new File(c, "pics/note.txt").createNewFile();
-        new File(c, "readme.txt").createNewFile();
-        try (InputStream in = FileBrowserCanvasTest.class.getResourceAsStream("/8.png");
-             FileOutputStream out = new FileOutputStream(new File(c, "pics/pic.png"))) {
-            out.write(in.readAllBytes());
+        for (final String name : new String[] {"c", "e"}) {
+            final File c = new File(home, ".microemulator/filesystem/" + name);
+            for (int i = 1; i <= 18; i++) {
+                final File folder = new File(c, "big/f" + (i < 10 ? "0" : "") + i);
+                folder.mkdirs();
+                new File(folder, "x.txt").createNewFile();
+            }
+            for (int i = 1; i <= 5; i++) {
+                new File(c, "big/file" + i + ".txt").createNewFile();
+            }
+            new File(c, "pics").mkdirs();
+            new File(c, "pics/note.txt").createNewFile();
+            new File(c, "pics/ab").createNewFile();
+            new File(c, "readme.txt").createNewFile();
+            try (InputStream in = FileBrowserCanvasTest.class.getResourceAsStream("/8.png");
+                 FileOutputStream out = new FileOutputStream(new File(c, "pics/pic.png"))) {
+                out.write(in.readAllBytes());
+            }
         }
         Headless.main(new String[] {"--resizableDevice", "240", "320", "--impl", "org.microemu.cldc.file.FileSystem",
             "--appclassloader", "system", "AppMidlet"});
@@ -153,8 +157,10 @@ public class FileBrowserCanvasTest
     /** Steps through a listing to the entry with that name and opens it with select. */
     static void open(final String name) throws InterruptedException
     {
-        while (!FileBrowserCanvas.fmm[FileBrowserCanvas.cf - 1].equals(name)) {
-            step(Canvas.DOWN, () -> FileBrowserCanvas.cf, FileBrowserCanvas.cf + 1);
+        final int entry = Arrays.asList(FileBrowserCanvas.fmm).subList(0, FileBrowserCanvas.mfs - 2).indexOf(name) + 1;
+        while (FileBrowserCanvas.cf != entry) {
+            final int way = FileBrowserCanvas.cf < entry ? 1 : -1;
+            step(way > 0 ? Canvas.DOWN : Canvas.UP, () -> FileBrowserCanvas.cf, FileBrowserCanvas.cf + way);
         }
         hold(Canvas.FIRE);
     }
@@ -268,11 +274,12 @@ public class FileBrowserCanvasTest
         step(Canvas.DOWN, () -> FileBrowserCanvas.cm, 2);
         step(Canvas.DOWN, () -> FileBrowserCanvas.cm, 1);
         step(Canvas.UP, () -> FileBrowserCanvas.cm, 1);
-        if (!FileBrowserCanvas.roots[0].equals("c/")) {
-            step(Canvas.DOWN, () -> FileBrowserCanvas.cm, 2);
-        }
-        press(Canvas.FIRE, "/c/", () -> FileBrowserCanvas.put.equals("/c/"));
-        listed("/c/", FOLDER);
+        step(Canvas.DOWN, () -> FileBrowserCanvas.cm, 2);
+        root = "/" + FileBrowserCanvas.roots[1];
+        press(Canvas.FIRE, root, () -> FileBrowserCanvas.put.equals(root));
+        listed(root, FOLDER);
+        waitFor("first row highlighted", () -> pixel(200, rowY(1) + 1) == HIGHLIGHT);
+        assertEquals(1, FileBrowserCanvas.cf);
         assertEquals(3, FileBrowserCanvas.dp);
         waitFor("file row", () -> pixel(5, rowY(3) + 5) == FILE && pixel(5, rowY(2) + 5) == FOLDER);
     }
@@ -287,11 +294,11 @@ public class FileBrowserCanvasTest
         step(Canvas.UP, () -> FileBrowserCanvas.cf, 1);
         step(Canvas.UP, () -> FileBrowserCanvas.cf, 1);
         open("big/");
-        listed("/c/big/", FOLDER);
+        listed(root + "big/", FOLDER);
         assertEquals(19, FileBrowserCanvas.dp);
-        press(Canvas.LEFT, "up a level", () -> !FileBrowserCanvas.put.equals("/c/big/"));
-        listed("/c/", FOLDER);
-        press(Canvas.LEFT, "root", () -> !FileBrowserCanvas.put.equals("/c/"));
+        press(Canvas.LEFT, "up a level", () -> !FileBrowserCanvas.put.equals(root + "big/"));
+        listed(root, FOLDER);
+        press(Canvas.LEFT, "root", () -> !FileBrowserCanvas.put.equals(root));
         waitFor("empty list at /", () -> FileBrowserCanvas.put.equals("/") && pixel(5, rowY(1) + 5) == WINDOW);
         final int x = FileBrowserCanvas.x;
         press(Canvas.LEFT, "pointer moving again", () -> FileBrowserCanvas.x != x);
@@ -303,13 +310,11 @@ public class FileBrowserCanvasTest
     {
         hold(Canvas.FIRE);
         waitFor("roots drawn", () -> pixel(200, rowY(1) + 1) == HIGHLIGHT && pixel(5, rowY(1) + 5) == FOLDER);
-        if (!FileBrowserCanvas.roots[FileBrowserCanvas.cm - 1].equals("c/")) {
-            step(Canvas.DOWN, () -> FileBrowserCanvas.cm, 3 - FileBrowserCanvas.cm);
-        }
-        press(Canvas.FIRE, "/c/", () -> FileBrowserCanvas.put.equals("/c/"));
-        listed("/c/", FOLDER);
+        step(Canvas.DOWN, () -> FileBrowserCanvas.cm, 2);
+        press(Canvas.FIRE, root, () -> FileBrowserCanvas.put.equals(root));
+        listed(root, FOLDER);
         open("pics/");
-        listed("/c/pics/", FILE);
+        listed(root + "pics/", FILE);
         open("pic.png");
         waitFor("picture on black", () -> pixel(1, 1) == PICTURE && pixel(47, 47) == PICTURE && pixel(48, 48) == BLACK);
         final List<Integer> panned = track(Canvas.RIGHT, () -> FileBrowserCanvas.ix, 5);
@@ -317,20 +322,21 @@ public class FileBrowserCanvasTest
         assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5), panned);
         final int ix = FileBrowserCanvas.ix;
         waitFor("picture moved", () -> pixel(ix - 1, 1) == BLACK && pixel(ix, 1) == PICTURE);
-        final int cf = FileBrowserCanvas.cf;
         hold(Canvas.FIRE);
         waitFor("listing", () -> pixel(200, 200) == WINDOW);
-        listed("/c/pics/", FILE);
-        step(cf == 1 ? Canvas.DOWN : Canvas.UP, () -> FileBrowserCanvas.cf, 3 - cf);
+        listed(root + "pics/", FILE);
+        open("note.txt");
+        Thread.sleep(300);
+        assertEquals("select on a file that is no .png stays in the listing", WINDOW, pixel(200, 200));
     }
 
     @Test
     public void test9ScrolledListActsOnHighlightedEntry() throws Exception
     {
-        press(Canvas.LEFT, "up a level", () -> !FileBrowserCanvas.put.equals("/c/pics/"));
-        listed("/c/", FOLDER);
+        press(Canvas.LEFT, "up a level", () -> !FileBrowserCanvas.put.equals(root + "pics/"));
+        listed(root, FOLDER);
         open("big/");
-        listed("/c/big/", FOLDER);
+        listed(root + "big/", FOLDER);
         for (int i = 2; i <= 21; i++) {
             step(Canvas.DOWN, () -> FileBrowserCanvas.cf, i);
         }
@@ -338,13 +344,13 @@ public class FileBrowserCanvasTest
         assertEquals(6, FileBrowserCanvas.mfs2);
         hold(Canvas.FIRE);
         step(Canvas.UP, () -> FileBrowserCanvas.cf, 20);
-        assertEquals("/c/big/", FileBrowserCanvas.put);
+        assertEquals(root + "big/", FileBrowserCanvas.put);
         for (int i = 19; i >= 17; i--) {
             step(Canvas.UP, () -> FileBrowserCanvas.cf, i);
         }
         final String folder = FileBrowserCanvas.fmm[16];
         open(folder);
-        listed("/c/big/" + folder, FILE);
+        listed(root + "big/" + folder, FILE);
         assertEquals(0, FileBrowserCanvas.mfs2);
         assertEquals(1, FileBrowserCanvas.cf);
     }
