@@ -72,6 +72,7 @@ public class FileBrowserCanvas extends GameCanvas implements Runnable
         }
         catch (Exception ex)
         {
+            ex.printStackTrace();
         }
     }
 
@@ -552,7 +553,7 @@ public static void fm2() throws Exception{
         FileBrowserCanvas.graphics.setColor(0, 0, 0);
         for (FileBrowserCanvas.i = 1; FileBrowserCanvas.mfs - 2 - FileBrowserCanvas.mfs2 >= FileBrowserCanvas.i; ++FileBrowserCanvas.i) {
             FileBrowserCanvas.graphics.drawString(FileBrowserCanvas.fmm[FileBrowserCanvas.i + FileBrowserCanvas.mfs2 - 1], 22, FileBrowserCanvas.mth, 20);
-            if (FileBrowserCanvas.i < FileBrowserCanvas.dp != false) {
+            if (FileBrowserCanvas.i < FileBrowserCanvas.dp - FileBrowserCanvas.mfs2 != false) {
                 FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[9], 0, FileBrowserCanvas.mth, 20);
             }
             if (FileBrowserCanvas.i > FileBrowserCanvas.dp - 1 - FileBrowserCanvas.mfs2 != false) {
