@@ -41,21 +41,21 @@ public class FileBrowserCanvasTest
         final File home = Files.createTempDirectory("program-home").toFile();
         System.setProperty("user.home", home.getPath());
         for (final String name : new String[] {"c", "e"}) {
-            final File c = new File(home, ".microemulator/filesystem/" + name);
+            final File rootFolder = new File(home, ".microemulator/filesystem/" + name);
             for (int i = 1; i <= 18; i++) {
-                final File folder = new File(c, "big/f" + (i < 10 ? "0" : "") + i);
+                final File folder = new File(rootFolder, "big/f" + (i < 10 ? "0" : "") + i);
                 folder.mkdirs();
                 new File(folder, "x.txt").createNewFile();
             }
             for (int i = 1; i <= 5; i++) {
-                new File(c, "big/file" + i + ".txt").createNewFile();
+                new File(rootFolder, "big/file" + i + ".txt").createNewFile();
             }
-            new File(c, "pics").mkdirs();
-            new File(c, "pics/note.txt").createNewFile();
-            new File(c, "pics/ab").createNewFile();
-            new File(c, "readme.txt").createNewFile();
+            new File(rootFolder, "pics").mkdirs();
+            new File(rootFolder, "pics/note.txt").createNewFile();
+            new File(rootFolder, "pics/ab").createNewFile();
+            new File(rootFolder, "readme.txt").createNewFile();
             try (InputStream in = FileBrowserCanvasTest.class.getResourceAsStream("/8.png");
-                 FileOutputStream out = new FileOutputStream(new File(c, "pics/pic.png"))) {
+                 FileOutputStream out = new FileOutputStream(new File(rootFolder, "pics/pic.png"))) {
                 out.write(in.readAllBytes());
             }
         }
