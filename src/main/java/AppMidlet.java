@@ -4,11 +4,11 @@ import javax.microedition.midlet.MIDlet;
 
 public class AppMidlet extends MIDlet
 {
-    public static AppMidlet fw;
+    public static AppMidlet instance;
 
     public AppMidlet()
     {
-        AppMidlet.fw = this;
+        AppMidlet.instance = this;
     }
 
     /**

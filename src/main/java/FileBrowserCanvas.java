@@ -14,39 +14,39 @@ public class FileBrowserCanvas extends GameCanvas implements Runnable
     public static volatile int keyHeld;
     public static int counters[];
 
-    public static String b;
-    public static int cm;
-    public static int cf;
-    public static String filesr;
-    public static String dirsr;
+    public static String pathChar;
+    public static int row;
+    public static int entry;
+    public static String fileList;
+    public static String dirList;
     public static String dirs[];
     public static String files[];
-    public static int dp;
-    public static String fmm[];
+    public static int nextDir;
+    public static String entries[];
     public static String roots[];
-    public static String put;
-    public static Image pimg;
+    public static String path;
+    public static Image picture;
     public static String format;
-    public static int p;
-    public static int fp;
-    public static int mth;
-    public static int mfs;
-    public static int ln;
+    public static int barIndex;
+    public static int nextFile;
+    public static int rowY;
+    public static int listBound;
+    public static int nameLength;
     public static int l;
 
-    public static int ix;
+    public static int pictureX;
     public static Image img[];
     public static int i;
-    public static int iy;
-    public static int mfs2;
-    public static int my;
+    public static int pictureY;
+    public static int scroll;
+    public static int highlightY;
     public static int n;
-    public static int p1;
-    public static String rootsr;
-    public static int rp;
-    public static int sth;
-    public static int sp;
-    public static int u;
+    public static int overlay;
+    public static String rootList;
+    public static int nextRoot;
+    public static int rowHeight;
+    public static int speed;
+    public static int slot;
     public static int x;
     public static int y;
 
@@ -90,16 +90,16 @@ public class FileBrowserCanvas extends GameCanvas implements Runnable
     }
 
 
-    public static void pusk() throws Exception {
+    public static void startButton() throws Exception {
     int lastKey;
     do {
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8 != false) {
 
-            FileBrowserCanvas.p1 = 2;
+            FileBrowserCanvas.overlay = 2;
             // waits until no key is held, so the panel does not act on this press
             while (FileBrowserCanvas.keyHeld != 0) {
             }
-            main();
+            desktop();
         }
         // keyCode is cleared once read, so one press of '0' (key code 48) ends only one loop.
         // keyHeld stays set until release.
@@ -108,10 +108,10 @@ public class FileBrowserCanvas extends GameCanvas implements Runnable
     } while (lastKey != 48);
 }
 /**
- * p1 picks what is drawn over the desktop: 0 draws nothing extra, 1 the window from img[4], and 2
+ * overlay picks what is drawn over the desktop: 0 draws nothing extra, 1 the window from img[4], and 2
  * the panel from img[8].
  */
-public static void main() throws Exception {
+public static void desktop() throws Exception {
     FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[2], 0, 0, 20);
     FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[0], 0, 290, 20);
     FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[7], 0, 0, 20);
@@ -120,30 +120,30 @@ public static void main() throws Exception {
     FileBrowserCanvas.graphics.drawString("Panel", 0, 120, 20);
     // The label is drawn 12 px right of and 19 px below the pointer, only while over the first
     // icon with nothing open.
-    if (((FileBrowserCanvas.p1 == 0) & (FileBrowserCanvas.x > 0) & (FileBrowserCanvas.x < 48) & (FileBrowserCanvas.y > 0) & (FileBrowserCanvas.y < 48))) {
+    if (((FileBrowserCanvas.overlay == 0) & (FileBrowserCanvas.x > 0) & (FileBrowserCanvas.x < 48) & (FileBrowserCanvas.y > 0) & (FileBrowserCanvas.y < 48))) {
         FileBrowserCanvas.graphics.setColor(255, 255, 255);
         FileBrowserCanvas.graphics.fillRect(12 + FileBrowserCanvas.x, 19 + FileBrowserCanvas.y, FileBrowserCanvas.graphics.getFont().stringWidth("Kompyuterim"), FileBrowserCanvas.graphics.getFont().getHeight());
         FileBrowserCanvas.graphics.setColor(0, 0, 0);
         FileBrowserCanvas.graphics.drawRect(12 + FileBrowserCanvas.x, 19 + FileBrowserCanvas.y, FileBrowserCanvas.graphics.getFont().stringWidth("Kompyuterim"), FileBrowserCanvas.graphics.getFont().getHeight());
         FileBrowserCanvas.graphics.drawString("Kompyuterim", 12 + FileBrowserCanvas.x, 19 + FileBrowserCanvas.y, 20);
     }
-  if (((FileBrowserCanvas.p1 == 0) & (FileBrowserCanvas.x > 0) & (FileBrowserCanvas.x < 48) & (FileBrowserCanvas.y > 70) & (FileBrowserCanvas.y < 120))) {
+  if (((FileBrowserCanvas.overlay == 0) & (FileBrowserCanvas.x > 0) & (FileBrowserCanvas.x < 48) & (FileBrowserCanvas.y > 70) & (FileBrowserCanvas.y < 120))) {
       FileBrowserCanvas.graphics.setColor(255, 255, 255);
         FileBrowserCanvas.graphics.fillRect(12 + FileBrowserCanvas.x, 19 + FileBrowserCanvas.y, FileBrowserCanvas.graphics.getFont().stringWidth("Bosh panel"), FileBrowserCanvas.graphics.getFont().getHeight());
         FileBrowserCanvas.graphics.setColor(0, 0, 0);
         FileBrowserCanvas.graphics.drawRect(12 + FileBrowserCanvas.x, 19 + FileBrowserCanvas.y, FileBrowserCanvas.graphics.getFont().stringWidth("Bosh panel"), FileBrowserCanvas.graphics.getFont().getHeight());
         FileBrowserCanvas.graphics.drawString("Bosh panel", 12 + FileBrowserCanvas.x, 19 + FileBrowserCanvas.y, 20);
     }
-        // Select over the taskbar area (x 0..94, y 290..320) enters pusk, which waits for select
-        // to set p1 to 2.
+        // Select over the taskbar area (x 0..94, y 290..320) enters startButton, which waits for
+        // select to set overlay to 2.
         if (((FileBrowserCanvas.x > 0) & (FileBrowserCanvas.x < 94) & (FileBrowserCanvas.y > 290) & (FileBrowserCanvas.y < 320)) & ((((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8))) {
-            pusk();
+            startButton();
         }
-        if ((FileBrowserCanvas.p1 == 2) != false) {
+        if ((FileBrowserCanvas.overlay == 2) != false) {
             FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[8], 0, 0, 20);
             // Select on the Desktop row closes the panel.
             if (((FileBrowserCanvas.x > 4) & (FileBrowserCanvas.x < 230) & (FileBrowserCanvas.y > 90) & (FileBrowserCanvas.y < 110)) & ((((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8))) {
-                FileBrowserCanvas.p1 = 0;
+                FileBrowserCanvas.overlay = 0;
             }
             if (((FileBrowserCanvas.x > 4) & (FileBrowserCanvas.x < 230) & (FileBrowserCanvas.y > 90) & (FileBrowserCanvas.y < 110))) {
                 FileBrowserCanvas.graphics.setColor(255, 255, 210);
@@ -172,16 +172,16 @@ public static void main() throws Exception {
         }
         // This comes after the hover drawing, so the window from img[4] first appears on the next
         // frame.
-        if (((FileBrowserCanvas.p1 == 0) & (FileBrowserCanvas.x > 0) & (FileBrowserCanvas.x < 48) & (FileBrowserCanvas.y > 0) & (FileBrowserCanvas.y < 48)) & ((((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8))) {
-            FileBrowserCanvas.p1 = 1;
+        if (((FileBrowserCanvas.overlay == 0) & (FileBrowserCanvas.x > 0) & (FileBrowserCanvas.x < 48) & (FileBrowserCanvas.y > 0) & (FileBrowserCanvas.y < 48)) & ((((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8))) {
+            FileBrowserCanvas.overlay = 1;
              }
-        if ((FileBrowserCanvas.p1 == 1) != false) {
+        if ((FileBrowserCanvas.overlay == 1) != false) {
             FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[4], 0, 0, 20);
             if (((FileBrowserCanvas.x > 5) & (FileBrowserCanvas.x < 230) & (FileBrowserCanvas.y > 50) & (FileBrowserCanvas.y < 80)) & ((((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8))) {
-                // spins until the select key is held again; only left through rootss()
+                // spins until the select key is held again; only left through rootsScreen()
                 while (true) {
                     if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8 != false) {
-                        rootss();
+                        rootsScreen();
                     }
                     if (0x0 != 0x0) {
                         break;
@@ -207,7 +207,7 @@ public static void main() throws Exception {
             FileBrowserCanvas.graphics.drawString("Bosh panel", 60, 100, 20);
             // This is the 210..233 by 0..20 area in the top right, which returns to the desktop.
             if (((FileBrowserCanvas.x > 210) & (FileBrowserCanvas.x < 233) & (FileBrowserCanvas.y > 0) & (FileBrowserCanvas.y < 20)) & ((((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8))) {
-                FileBrowserCanvas.p1 = 0;
+                FileBrowserCanvas.overlay = 0;
             }
         }
         cursor();
@@ -220,30 +220,30 @@ public static void main() throws Exception {
 public static void cursor() throws Exception {
     FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[3], FileBrowserCanvas.x, FileBrowserCanvas.y, 20);
     if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 1 != false) {
-        FileBrowserCanvas.y -= FileBrowserCanvas.sp;
+        FileBrowserCanvas.y -= FileBrowserCanvas.speed;
         // Speed grows by 2 per frame while a direction is held and is capped at 10. The steps run
         // 1, 3, 5, 7, 9, 10, 10 and so on.
-        FileBrowserCanvas.sp += 2;
+        FileBrowserCanvas.speed += 2;
     }
     if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 6 != false) {
-        FileBrowserCanvas.y += FileBrowserCanvas.sp;
-        FileBrowserCanvas.sp += 2;
+        FileBrowserCanvas.y += FileBrowserCanvas.speed;
+        FileBrowserCanvas.speed += 2;
     }
     if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 5 != false) {
-        FileBrowserCanvas.x += FileBrowserCanvas.sp;
-        FileBrowserCanvas.sp += 2;
+        FileBrowserCanvas.x += FileBrowserCanvas.speed;
+        FileBrowserCanvas.speed += 2;
     }
     if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 2 != false) {
-        FileBrowserCanvas.x -= FileBrowserCanvas.sp;
-        FileBrowserCanvas.sp += 2;
+        FileBrowserCanvas.x -= FileBrowserCanvas.speed;
+        FileBrowserCanvas.speed += 2;
     }
     // Action 0 covers both no key held and a key with no game action; either resets the speed to
     // 1.
     if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 0 != false) {
-        FileBrowserCanvas.sp = 1;
+        FileBrowserCanvas.speed = 1;
     }
-    if (FileBrowserCanvas.sp > 10 != false) {
-        FileBrowserCanvas.sp = 10;
+    if (FileBrowserCanvas.speed > 10 != false) {
+        FileBrowserCanvas.speed = 10;
     }
     // The pointer stays within 0..235 by 0..315.
     if (FileBrowserCanvas.x > 235 != false) {
@@ -266,43 +266,43 @@ public static void cursor() throws Exception {
     // The 50 ms pause limits the loop to about 20 frames a second.
     Thread.sleep(50L);
 
-    main();
+    desktop();
 }
 
-    public static void rootsf()throws Exception {
+    public static void rootsSelect()throws Exception {
     while (true) {
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8 != false) {
-            // The path starts as "/" plus the selected root. cm is 1-based, hence the -1.
-            FileBrowserCanvas.put = new String(String.valueOf(String.valueOf(String.valueOf('/'))) + FileBrowserCanvas.roots[FileBrowserCanvas.cm - 1]);
-            FileBrowserCanvas.cm = 1;
-            fm();
+            // The path starts as "/" plus the selected root. row is 1-based, hence the -1.
+            FileBrowserCanvas.path = new String(String.valueOf(String.valueOf(String.valueOf('/'))) + FileBrowserCanvas.roots[FileBrowserCanvas.row - 1]);
+            FileBrowserCanvas.row = 1;
+            listFolder();
         }
         if (0x0 != 0x0) {
             return;
         }
     }
 }
-public static void rootsu() throws Exception {
-    // rootss redraws the list once up is released; the loop ends only while the '0' key (48) is
-    // held.
-    FileBrowserCanvas.cm--;
+public static void rootsUp() throws Exception {
+    // rootsScreen redraws the list once up is released; the loop ends only while the '0' key (48)
+    // is held.
+    FileBrowserCanvas.row--;
     do {
 
             if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 1 != false) {
-                rootss();
+                rootsScreen();
             }
 
     } while (FileBrowserCanvas.keyHeld != 48);
 }
-public static void rootsw()throws Exception {
-    FileBrowserCanvas.cm++;
+public static void rootsDown()throws Exception {
+    FileBrowserCanvas.row++;
     do {
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 6 != false) {
-            rootss();
+            rootsScreen();
         }
     } while (FileBrowserCanvas.keyHeld != 48);
 }
-public static void rootss() throws Exception {
+public static void rootsScreen() throws Exception {
     int lastKey;
     // waits until no key is held, so one press makes one step
     while (FileBrowserCanvas.keyHeld != 0) {
@@ -310,37 +310,37 @@ public static void rootss() throws Exception {
     do {
         FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[4], 0, 0, 20);
         FileBrowserCanvas.graphics.setColor(255, 255, 210);
-        FileBrowserCanvas.graphics.fillRect(5, FileBrowserCanvas.my, 230, FileBrowserCanvas.sth);
+        FileBrowserCanvas.graphics.fillRect(5, FileBrowserCanvas.highlightY, 230, FileBrowserCanvas.rowHeight);
         FileBrowserCanvas.graphics.setColor(255, 255, 100);
-        FileBrowserCanvas.graphics.drawRect(5, FileBrowserCanvas.my, 230, FileBrowserCanvas.sth);
+        FileBrowserCanvas.graphics.drawRect(5, FileBrowserCanvas.highlightY, 230, FileBrowserCanvas.rowHeight);
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 1 != false) {
-            rootsu();
+            rootsUp();
         }
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 6 != false) {
-            rootsw();
+            rootsDown();
         }
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8 != false) {
-            rootsf();
+            rootsSelect();
         }
-        // rp ends one past the root count, so moving below the last root wraps to the first.
-        if (FileBrowserCanvas.cm > FileBrowserCanvas.rp - 1 != false) {
-            FileBrowserCanvas.cm = 1;
+        // nextRoot ends one past the root count, so moving below the last root wraps to the first.
+        if (FileBrowserCanvas.row > FileBrowserCanvas.nextRoot - 1 != false) {
+            FileBrowserCanvas.row = 1;
         }
-        if (FileBrowserCanvas.cm < 1 != false) {
-            FileBrowserCanvas.cm = 1;
+        if (FileBrowserCanvas.row < 1 != false) {
+            FileBrowserCanvas.row = 1;
         }
-        // Same row geometry as the file list: row cm is drawn at sth*(cm+1).
-        FileBrowserCanvas.my = FileBrowserCanvas.sth + FileBrowserCanvas.sth * FileBrowserCanvas.cm;
+        // Same row geometry as the file list: row is drawn at rowHeight*(row+1).
+        FileBrowserCanvas.highlightY = FileBrowserCanvas.rowHeight + FileBrowserCanvas.rowHeight * FileBrowserCanvas.row;
         FileBrowserCanvas.graphics.setColor(0, 0, 0);
-        for (FileBrowserCanvas.i = 1; FileBrowserCanvas.rp - 1 >= FileBrowserCanvas.i; ++FileBrowserCanvas.i) {
-            FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[9], 0, FileBrowserCanvas.mth, 20);
-            FileBrowserCanvas.graphics.drawString(String.valueOf(String.valueOf(String.valueOf("diskxotira(") + FileBrowserCanvas.roots[FileBrowserCanvas.i - 1])) + ')', 22, FileBrowserCanvas.mth, 20);
-            FileBrowserCanvas.mth += FileBrowserCanvas.sth;
+        for (FileBrowserCanvas.i = 1; FileBrowserCanvas.nextRoot - 1 >= FileBrowserCanvas.i; ++FileBrowserCanvas.i) {
+            FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[9], 0, FileBrowserCanvas.rowY, 20);
+            FileBrowserCanvas.graphics.drawString(String.valueOf(String.valueOf(String.valueOf("diskxotira(") + FileBrowserCanvas.roots[FileBrowserCanvas.i - 1])) + ')', 22, FileBrowserCanvas.rowY, 20);
+            FileBrowserCanvas.rowY += FileBrowserCanvas.rowHeight;
       }
-        FileBrowserCanvas.mth = FileBrowserCanvas.sth + FileBrowserCanvas.sth;
+        FileBrowserCanvas.rowY = FileBrowserCanvas.rowHeight + FileBrowserCanvas.rowHeight;
 
 
-        FileBrowserCanvas.graphics.drawString(FileBrowserCanvas.roots[FileBrowserCanvas.cm - 1], 5, 5, 20);
+        FileBrowserCanvas.graphics.drawString(FileBrowserCanvas.roots[FileBrowserCanvas.row - 1], 5, 5, 20);
         FileBrowserCanvas.gameCanvas.repaint();
         FileBrowserCanvas.gameCanvas.serviceRepaints();
         Thread.sleep(50L);
@@ -349,43 +349,44 @@ public static void rootss() throws Exception {
     } while (lastKey != 48);
 }
 
-public static void fm() throws Exception {
-    FileBrowserCanvas.filesr = new String(Lib_jsr75i.get_files(FileBrowserCanvas.put));
-    FileBrowserCanvas.dirsr = new String(Lib_jsr75i.get_dirs(FileBrowserCanvas.put));
+public static void listFolder() throws Exception {
+    FileBrowserCanvas.fileList = new String(Lib_jsr75i.get_files(FileBrowserCanvas.path));
+    FileBrowserCanvas.dirList = new String(Lib_jsr75i.get_dirs(FileBrowserCanvas.path));
     // Both counters restart at 1 on every listing. Entries past the new count keep old names but
     // are never shown, and more than 2000 names throws ArrayIndexOutOfBoundsException.
-    FileBrowserCanvas.fp = 1;
-    FileBrowserCanvas.dp = 1;
+    FileBrowserCanvas.nextFile = 1;
+    FileBrowserCanvas.nextDir = 1;
     // both lists arrive as '|'-terminated names
-    while (FileBrowserCanvas.filesr.length() != 0) {
+    while (FileBrowserCanvas.fileList.length() != 0) {
         // A name with no '|' after it makes indexOf return -1, and the substring call then throws.
-        FileBrowserCanvas.p = FileBrowserCanvas.filesr.indexOf(String.valueOf('|'));
-        FileBrowserCanvas.files[FileBrowserCanvas.fp - 1] = FileBrowserCanvas.filesr.substring(0, FileBrowserCanvas.p);
-        FileBrowserCanvas.filesr = new String(FileBrowserCanvas.filesr.substring(FileBrowserCanvas.p + 1, FileBrowserCanvas.filesr.length()));
-        ++FileBrowserCanvas.fp;
+        FileBrowserCanvas.barIndex = FileBrowserCanvas.fileList.indexOf(String.valueOf('|'));
+        FileBrowserCanvas.files[FileBrowserCanvas.nextFile - 1] = FileBrowserCanvas.fileList.substring(0, FileBrowserCanvas.barIndex);
+        FileBrowserCanvas.fileList = new String(FileBrowserCanvas.fileList.substring(FileBrowserCanvas.barIndex + 1, FileBrowserCanvas.fileList.length()));
+        ++FileBrowserCanvas.nextFile;
     }
-    while (FileBrowserCanvas.dirsr.length() != 0) {
-        FileBrowserCanvas.p = FileBrowserCanvas.dirsr.indexOf(String.valueOf('|'));
-        FileBrowserCanvas.dirs[FileBrowserCanvas.dp - 1] = FileBrowserCanvas.dirsr.substring(0, FileBrowserCanvas.p);
-        FileBrowserCanvas.dirsr = new String(FileBrowserCanvas.dirsr.substring(FileBrowserCanvas.p + 1, FileBrowserCanvas.dirsr.length()));
-        ++FileBrowserCanvas.dp;
+    while (FileBrowserCanvas.dirList.length() != 0) {
+        FileBrowserCanvas.barIndex = FileBrowserCanvas.dirList.indexOf(String.valueOf('|'));
+        FileBrowserCanvas.dirs[FileBrowserCanvas.nextDir - 1] = FileBrowserCanvas.dirList.substring(0, FileBrowserCanvas.barIndex);
+        FileBrowserCanvas.dirList = new String(FileBrowserCanvas.dirList.substring(FileBrowserCanvas.barIndex + 1, FileBrowserCanvas.dirList.length()));
+        ++FileBrowserCanvas.nextDir;
     }
-    // dp and fp each end one past their count, so mfs is the entry total plus 2 and mfs-2 is used
-    // everywhere as the total. For example, 3 folders and 2 files give dp=4, fp=3, mfs=7 and
-    // mfs-2=5.
-    FileBrowserCanvas.mfs = FileBrowserCanvas.dp + FileBrowserCanvas.fp;
-    for (FileBrowserCanvas.i = 1; FileBrowserCanvas.dp >= FileBrowserCanvas.i; ++FileBrowserCanvas.i) {
-        FileBrowserCanvas.fmm[FileBrowserCanvas.i - 1] = FileBrowserCanvas.dirs[FileBrowserCanvas.i - 1];
+    // nextDir and nextFile each end one past their count, so listBound is the entry total plus 2
+    // and listBound-2 is used everywhere as the total. For example, 3 folders and 2 files give
+    // nextDir=4, nextFile=3, listBound=7 and listBound-2=5.
+    FileBrowserCanvas.listBound = FileBrowserCanvas.nextDir + FileBrowserCanvas.nextFile;
+    for (FileBrowserCanvas.i = 1; FileBrowserCanvas.nextDir >= FileBrowserCanvas.i; ++FileBrowserCanvas.i) {
+        FileBrowserCanvas.entries[FileBrowserCanvas.i - 1] = FileBrowserCanvas.dirs[FileBrowserCanvas.i - 1];
     }
-    // Starting files at dp-1 overwrites the one extra slot the folder loop copied, so folders fill
-    // fmm[0..dp-2] and files follow with no gap; a row i (1-based) below dp is a folder.
-    FileBrowserCanvas.u = FileBrowserCanvas.dp;
-    for (FileBrowserCanvas.i = 1; FileBrowserCanvas.fp >= FileBrowserCanvas.i; ++FileBrowserCanvas.i) {
-        FileBrowserCanvas.fmm[FileBrowserCanvas.u - 1] = FileBrowserCanvas.files[FileBrowserCanvas.i - 1];
-        ++FileBrowserCanvas.u;
+    // Starting files at nextDir-1 overwrites the one extra slot the folder loop copied, so folders
+    // fill entries[0..nextDir-2] and files follow with no gap; a row i (1-based) below nextDir is a
+    // folder.
+    FileBrowserCanvas.slot = FileBrowserCanvas.nextDir;
+    for (FileBrowserCanvas.i = 1; FileBrowserCanvas.nextFile >= FileBrowserCanvas.i; ++FileBrowserCanvas.i) {
+        FileBrowserCanvas.entries[FileBrowserCanvas.slot - 1] = FileBrowserCanvas.files[FileBrowserCanvas.i - 1];
+        ++FileBrowserCanvas.slot;
     }
-    FileBrowserCanvas.u = 1;
-    fm2();
+    FileBrowserCanvas.slot = 1;
+    filesScreen();
 }
 
 public static void playimage() throws Exception {
@@ -396,28 +397,28 @@ public static void playimage() throws Exception {
     } while (((heldKey != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(heldKey) : 0) == 8);
     // The file path is the current folder path plus the selected entry's name, with nothing
     // inserted between them.
-    FileBrowserCanvas.pimg = Lib_imloadjsr75.loadimage(String.valueOf(String.valueOf(FileBrowserCanvas.put)) + FileBrowserCanvas.fmm[FileBrowserCanvas.cf - 1]);
-    FileBrowserCanvas.ix = 0;
-    FileBrowserCanvas.iy = 0;
+    FileBrowserCanvas.picture = Lib_imloadjsr75.loadimage(String.valueOf(String.valueOf(FileBrowserCanvas.path)) + FileBrowserCanvas.entries[FileBrowserCanvas.entry - 1]);
+    FileBrowserCanvas.pictureX = 0;
+    FileBrowserCanvas.pictureY = 0;
     // Without the release wait above, the press that opened the image would end this loop on its
     // first frame.
     do {
         FileBrowserCanvas.graphics.setColor(0, 0, 0);
         // Clearing the 240x320 area each frame keeps a panned image from leaving a trail.
         FileBrowserCanvas.graphics.fillRect(0, 0, 240, 320);
-        FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.pimg, FileBrowserCanvas.ix, FileBrowserCanvas.iy, 20);
+        FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.picture, FileBrowserCanvas.pictureX, FileBrowserCanvas.pictureY, 20);
         // Each frame with a direction held pans the image by one pixel.
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 1 != false) {
-            --FileBrowserCanvas.iy;
+            --FileBrowserCanvas.pictureY;
         }
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 6 != false) {
-            ++FileBrowserCanvas.iy;
+            ++FileBrowserCanvas.pictureY;
         }
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 5 != false) {
-            ++FileBrowserCanvas.ix;
+            ++FileBrowserCanvas.pictureX;
         }
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 2 != false) {
-            --FileBrowserCanvas.ix;
+            --FileBrowserCanvas.pictureX;
         }
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8 != false) {
             break;
@@ -429,7 +430,7 @@ public static void playimage() throws Exception {
     // After the viewer closes, the next held select goes back to the listing.
     while (true) {
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8 != false) {
-            fm2();
+            filesScreen();
         }
         if (0x0 != 0x0) {
             return;
@@ -437,144 +438,145 @@ public static void playimage() throws Exception {
     }
 }
 
-    public static void fmd() throws Exception {
+    public static void parentFolder() throws Exception {
         do {
             if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 2 != false) {
-                FileBrowserCanvas.n = FileBrowserCanvas.put.length() - 1;
-                FileBrowserCanvas.mfs2 = 0;
-                FileBrowserCanvas.cf = 1;
+                FileBrowserCanvas.n = FileBrowserCanvas.path.length() - 1;
+                FileBrowserCanvas.scroll = 0;
+                FileBrowserCanvas.entry = 1;
                 // strips characters from the end of the path up to the previous '/'
                 do {
                     // Once the path is just "/", stepping back leaves the browser for the desktop.
-                    if (FileBrowserCanvas.put.compareTo(String.valueOf(String.valueOf(String.valueOf('/')))) == 0 != false) {
-                        main();
+                    if (FileBrowserCanvas.path.compareTo(String.valueOf(String.valueOf(String.valueOf('/')))) == 0 != false) {
+                        desktop();
                     }
-                    FileBrowserCanvas.b = new String(FileBrowserCanvas.put.substring(FileBrowserCanvas.n - 1, FileBrowserCanvas.n));
-                    FileBrowserCanvas.put = new String(FileBrowserCanvas.put.substring(0, FileBrowserCanvas.n));
+                    FileBrowserCanvas.pathChar = new String(FileBrowserCanvas.path.substring(FileBrowserCanvas.n - 1, FileBrowserCanvas.n));
+                    FileBrowserCanvas.path = new String(FileBrowserCanvas.path.substring(0, FileBrowserCanvas.n));
                     --FileBrowserCanvas.n;
-                } while (FileBrowserCanvas.b.compareTo(String.valueOf(String.valueOf(String.valueOf('/')))) == 0 == false);
-                FileBrowserCanvas.cm = 1;
-                fm();
+                } while (FileBrowserCanvas.pathChar.compareTo(String.valueOf(String.valueOf(String.valueOf('/')))) == 0 == false);
+                FileBrowserCanvas.row = 1;
+                listFolder();
             }
         } while (FileBrowserCanvas.keyHeld != 48);
     }
 
-public static void fmf() throws Exception {
+public static void openFolder() throws Exception {
     do {
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8 != false) {
             // The folder name is appended to the path as it is.
-            FileBrowserCanvas.put = new String(String.valueOf(String.valueOf(String.valueOf(FileBrowserCanvas.put))) + FileBrowserCanvas.dirs[FileBrowserCanvas.cf - 1]);
-            FileBrowserCanvas.ln = FileBrowserCanvas.dirs[FileBrowserCanvas.cm - 1].length();
-            FileBrowserCanvas.cm = 1;
-            FileBrowserCanvas.cf = 1;
-            FileBrowserCanvas.mfs2 = 0;
-            fm();
+            FileBrowserCanvas.path = new String(String.valueOf(String.valueOf(String.valueOf(FileBrowserCanvas.path))) + FileBrowserCanvas.dirs[FileBrowserCanvas.entry - 1]);
+            FileBrowserCanvas.nameLength = FileBrowserCanvas.dirs[FileBrowserCanvas.row - 1].length();
+            FileBrowserCanvas.row = 1;
+            FileBrowserCanvas.entry = 1;
+            FileBrowserCanvas.scroll = 0;
+            listFolder();
         }
     } while (FileBrowserCanvas.keyHeld != 48);
 }
 
-public static void fmu() throws Exception {
-    // cm and cf move together, so cf stays cm+mfs2: the entry's index in fmm, while cm is its
-    // screen row.
-    FileBrowserCanvas.cm--;
-    --FileBrowserCanvas.cf;
-    // Moving up past row 1 scrolls back one entry while mfs2 is above 0.
-    if ((FileBrowserCanvas.cm < 1) & (FileBrowserCanvas.mfs2 > 0)) {
-        FileBrowserCanvas.mfs2--;
-        FileBrowserCanvas.cm = 1;
+public static void filesUp() throws Exception {
+    // row and entry move together, so entry stays row+scroll: the entry's index in entries, while
+    // row is its screen row.
+    FileBrowserCanvas.row--;
+    --FileBrowserCanvas.entry;
+    // Moving up past row 1 scrolls back one entry while scroll is above 0.
+    if ((FileBrowserCanvas.row < 1) & (FileBrowserCanvas.scroll > 0)) {
+        FileBrowserCanvas.scroll--;
+        FileBrowserCanvas.row = 1;
     }
     do {
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 1 != false) {
-            fm2();
+            filesScreen();
         }
     } while (FileBrowserCanvas.keyHeld != 48);
 }
 
-public static void fmw() throws Exception {
-    // Steps both the row and the entry index down one; fm2 redraws the list once down is released.
-    FileBrowserCanvas.cm++;
-    ++FileBrowserCanvas.cf;
+public static void filesDown() throws Exception {
+    // Steps both the row and the entry index down one; filesScreen redraws the list once down is
+    // released.
+    FileBrowserCanvas.row++;
+    ++FileBrowserCanvas.entry;
     do {
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 6 != false) {
-            fm2();
+            filesScreen();
         }
     } while (FileBrowserCanvas.keyHeld != 48);
 }
 
-public static void fm2() throws Exception{
+public static void filesScreen() throws Exception{
     int lastKey;
     // waits until no key is held, so one press makes one step
     while (FileBrowserCanvas.keyHeld != 0) {
     }
     do {
         // At most 15 rows are shown. Moving past row 15 in a list longer than 15 scrolls by one
-        // (mfs2++) and keeps the cursor on row 15. For example, with 20 entries, cm 16 becomes
-        // mfs2=1, cm=15.
-        if ((FileBrowserCanvas.cm > 15) & (FileBrowserCanvas.mfs - 2 > 15) != false) {
-            FileBrowserCanvas.mfs2++;
-            FileBrowserCanvas.cm = 15;
+        // (scroll++) and keeps the cursor on row 15. For example, with 20 entries, row 16 becomes
+        // scroll=1, row=15.
+        if ((FileBrowserCanvas.row > 15) & (FileBrowserCanvas.listBound - 2 > 15) != false) {
+            FileBrowserCanvas.scroll++;
+            FileBrowserCanvas.row = 15;
         }
         FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[4], 0, 0, 20);
         FileBrowserCanvas.graphics.setColor(255, 255, 210);
-        FileBrowserCanvas.graphics.fillRect(5, FileBrowserCanvas.my, 230, FileBrowserCanvas.sth);
+        FileBrowserCanvas.graphics.fillRect(5, FileBrowserCanvas.highlightY, 230, FileBrowserCanvas.rowHeight);
         FileBrowserCanvas.graphics.setColor(255, 255, 100);
-        FileBrowserCanvas.graphics.drawRect(5, FileBrowserCanvas.my, 230, FileBrowserCanvas.sth);
+        FileBrowserCanvas.graphics.drawRect(5, FileBrowserCanvas.highlightY, 230, FileBrowserCanvas.rowHeight);
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 1 != false) {
-            fmu();
+            filesUp();
         }
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 6 != false) {
-            fmw();
+            filesDown();
         }
-        // Select opens a folder only when the entry cf is below dp, which is a folder in fmm's
+        // Select opens a folder only when the entry is below nextDir, which is a folder in entries'
         // layout.
-        if ((FileBrowserCanvas.cf < FileBrowserCanvas.dp) & (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8) != false) {
-            fmf();
+        if ((FileBrowserCanvas.entry < FileBrowserCanvas.nextDir) & (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8) != false) {
+            openFolder();
         }
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 2 != false) {
-            fmd();
+            parentFolder();
         }
         // Clamping to the visible count keeps the highlight on a drawn row after scrolling.
-        if (FileBrowserCanvas.cm > FileBrowserCanvas.mfs - 2 - FileBrowserCanvas.mfs2 != false) {
-            FileBrowserCanvas.cm = FileBrowserCanvas.mfs - 2 - FileBrowserCanvas.mfs2;
+        if (FileBrowserCanvas.row > FileBrowserCanvas.listBound - 2 - FileBrowserCanvas.scroll != false) {
+            FileBrowserCanvas.row = FileBrowserCanvas.listBound - 2 - FileBrowserCanvas.scroll;
         }
-        if (FileBrowserCanvas.cm < 1 != false) {
-            FileBrowserCanvas.cm = 1;
+        if (FileBrowserCanvas.row < 1 != false) {
+            FileBrowserCanvas.row = 1;
         }
-        // cf is kept within 1..mfs-2 so fmm[cf-1] always names a listed entry.
-        if (FileBrowserCanvas.cf > FileBrowserCanvas.mfs - 2 != false) {
-            FileBrowserCanvas.cf = FileBrowserCanvas.mfs - 2;
+        // entry is kept within 1..listBound-2 so entries[entry-1] always names a listed entry.
+        if (FileBrowserCanvas.entry > FileBrowserCanvas.listBound - 2 != false) {
+            FileBrowserCanvas.entry = FileBrowserCanvas.listBound - 2;
         }
-        if (FileBrowserCanvas.cf < 1 != false) {
-            FileBrowserCanvas.cf = 1;
+        if (FileBrowserCanvas.entry < 1 != false) {
+            FileBrowserCanvas.entry = 1;
         }
-        // Rows start at 2*sth and step by sth, so row cm sits at sth*(cm+1). For example, with
-        // sth=16 and cm=2, my=48.
-        FileBrowserCanvas.my = FileBrowserCanvas.sth + FileBrowserCanvas.sth * FileBrowserCanvas.cm;
+        // Rows start at 2*rowHeight and step by rowHeight, so row sits at rowHeight*(row+1). For
+        // example, with rowHeight=16 and row=2, highlightY=48.
+        FileBrowserCanvas.highlightY = FileBrowserCanvas.rowHeight + FileBrowserCanvas.rowHeight * FileBrowserCanvas.row;
         FileBrowserCanvas.graphics.setColor(0, 0, 0);
-        for (FileBrowserCanvas.i = 1; FileBrowserCanvas.mfs - 2 - FileBrowserCanvas.mfs2 >= FileBrowserCanvas.i; ++FileBrowserCanvas.i) {
-            FileBrowserCanvas.graphics.drawString(FileBrowserCanvas.fmm[FileBrowserCanvas.i + FileBrowserCanvas.mfs2 - 1], 22, FileBrowserCanvas.mth, 20);
-            if (FileBrowserCanvas.i < FileBrowserCanvas.dp - FileBrowserCanvas.mfs2 != false) {
-                FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[9], 0, FileBrowserCanvas.mth, 20);
+        for (FileBrowserCanvas.i = 1; FileBrowserCanvas.listBound - 2 - FileBrowserCanvas.scroll >= FileBrowserCanvas.i; ++FileBrowserCanvas.i) {
+            FileBrowserCanvas.graphics.drawString(FileBrowserCanvas.entries[FileBrowserCanvas.i + FileBrowserCanvas.scroll - 1], 22, FileBrowserCanvas.rowY, 20);
+            if (FileBrowserCanvas.i < FileBrowserCanvas.nextDir - FileBrowserCanvas.scroll != false) {
+                FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[9], 0, FileBrowserCanvas.rowY, 20);
             }
-            if (FileBrowserCanvas.i > FileBrowserCanvas.dp - 1 - FileBrowserCanvas.mfs2 != false) {
+            if (FileBrowserCanvas.i > FileBrowserCanvas.nextDir - 1 - FileBrowserCanvas.scroll != false) {
                 // The last three characters act as the extension, and the comparison is
                 // case-sensitive. A name shorter than three characters is taken whole.
-                FileBrowserCanvas.format = new String(FileBrowserCanvas.fmm[FileBrowserCanvas.i + FileBrowserCanvas.mfs2 - 1].substring(Math.max(0, FileBrowserCanvas.fmm[FileBrowserCanvas.i + FileBrowserCanvas.mfs2 - 1].length() - 3), FileBrowserCanvas.fmm[FileBrowserCanvas.i + FileBrowserCanvas.mfs2 - 1].length()));
+                FileBrowserCanvas.format = new String(FileBrowserCanvas.entries[FileBrowserCanvas.i + FileBrowserCanvas.scroll - 1].substring(Math.max(0, FileBrowserCanvas.entries[FileBrowserCanvas.i + FileBrowserCanvas.scroll - 1].length() - 3), FileBrowserCanvas.entries[FileBrowserCanvas.i + FileBrowserCanvas.scroll - 1].length()));
                 if (FileBrowserCanvas.format.compareTo(String.valueOf(String.valueOf(String.valueOf("png")))) == 0 != false) {
-                    FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[10], 0, FileBrowserCanvas.mth, 20);
+                    FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[10], 0, FileBrowserCanvas.rowY, 20);
                 }
                 else {
-                    FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[10], 0, FileBrowserCanvas.mth, 20);
+                    FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[10], 0, FileBrowserCanvas.rowY, 20);
                 }
             }
-            FileBrowserCanvas.mth += FileBrowserCanvas.sth;
+            FileBrowserCanvas.rowY += FileBrowserCanvas.rowHeight;
         }
-        FileBrowserCanvas.mth = FileBrowserCanvas.sth + FileBrowserCanvas.sth;
-        // This pass checks the entry at cf, so select held on a listed .png enters playimage, which
-        // opens it.
-        for (FileBrowserCanvas.i = 1; FileBrowserCanvas.mfs - 2 >= FileBrowserCanvas.i; ++FileBrowserCanvas.i) {
-            if ((FileBrowserCanvas.i > FileBrowserCanvas.dp - 1) & (FileBrowserCanvas.i == FileBrowserCanvas.cf) != false) {
-                FileBrowserCanvas.format = new String(FileBrowserCanvas.fmm[FileBrowserCanvas.i - 1].substring(Math.max(0, FileBrowserCanvas.fmm[FileBrowserCanvas.i - 1].length() - 3), FileBrowserCanvas.fmm[FileBrowserCanvas.i - 1].length()));
+        FileBrowserCanvas.rowY = FileBrowserCanvas.rowHeight + FileBrowserCanvas.rowHeight;
+        // This pass checks the highlighted entry, so select held on a listed .png enters playimage,
+        // which opens it.
+        for (FileBrowserCanvas.i = 1; FileBrowserCanvas.listBound - 2 >= FileBrowserCanvas.i; ++FileBrowserCanvas.i) {
+            if ((FileBrowserCanvas.i > FileBrowserCanvas.nextDir - 1) & (FileBrowserCanvas.i == FileBrowserCanvas.entry) != false) {
+                FileBrowserCanvas.format = new String(FileBrowserCanvas.entries[FileBrowserCanvas.i - 1].substring(Math.max(0, FileBrowserCanvas.entries[FileBrowserCanvas.i - 1].length() - 3), FileBrowserCanvas.entries[FileBrowserCanvas.i - 1].length()));
                 if (FileBrowserCanvas.format.compareTo(String.valueOf(String.valueOf(String.valueOf("png")))) == 0 & (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8)) {
                     playimage();
                 }
@@ -582,7 +584,7 @@ public static void fm2() throws Exception{
         }
         FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[0], 0, 290, 20);
         FileBrowserCanvas.graphics.setColor(255, 255, 255);
-        FileBrowserCanvas.graphics.drawString(FileBrowserCanvas.put, 5, 5, 20);
+        FileBrowserCanvas.graphics.drawString(FileBrowserCanvas.path, 5, 5, 20);
         FileBrowserCanvas.gameCanvas.repaint();
         FileBrowserCanvas.gameCanvas.serviceRepaints();
         Thread.sleep(50L);
@@ -596,8 +598,8 @@ public static void initialize()  throws Exception {
     FileBrowserCanvas.counters = new int[25];
     FileBrowserCanvas.keyCode = 0;
     FileBrowserCanvas.keyHeld = 0;
-    FileBrowserCanvas.filesr = new String();
-    FileBrowserCanvas.dirsr = new String();
+    FileBrowserCanvas.fileList = new String();
+    FileBrowserCanvas.dirList = new String();
     // Listings are limited by these 2000-slot arrays. Every slot starts as an empty string, not
     // null.
     FileBrowserCanvas.files = new String[2000];
@@ -606,10 +608,10 @@ public static void initialize()  throws Exception {
         FileBrowserCanvas.files[counters[0]] = new String();
         counters[0]++;
     } while (counters[0] <= 1999);
-    FileBrowserCanvas.fmm = new String[2000];
+    FileBrowserCanvas.entries = new String[2000];
     counters[0] = 0;
     do {
-        FileBrowserCanvas.fmm[counters[0]] = new String();
+        FileBrowserCanvas.entries[counters[0]] = new String();
         counters[0]++;
     } while (counters[0] <= 1999);
     FileBrowserCanvas.dirs = new String[2000];
@@ -624,61 +626,61 @@ public static void initialize()  throws Exception {
         FileBrowserCanvas.roots[counters[0]] = new String();
         counters[0]++;
     } while (counters[0] <= 9);
-    FileBrowserCanvas.put = new String();
-    FileBrowserCanvas.pimg = Image.createImage(1, 1);
-    FileBrowserCanvas.rootsr = new String();
-    FileBrowserCanvas.b = new String();
+    FileBrowserCanvas.path = new String();
+    FileBrowserCanvas.picture = Image.createImage(1, 1);
+    FileBrowserCanvas.rootList = new String();
+    FileBrowserCanvas.pathChar = new String();
     FileBrowserCanvas.format = new String();
-    FileBrowserCanvas.p = 0;
-    FileBrowserCanvas.fp = 0;
-    FileBrowserCanvas.dp = 0;
-    FileBrowserCanvas.rp = 0;
-    FileBrowserCanvas.mth = 0;
-    FileBrowserCanvas.my = 0;
-    FileBrowserCanvas.cm = 0;
-    FileBrowserCanvas.sth = 0;
-    FileBrowserCanvas.mfs = 0;
-    FileBrowserCanvas.mfs2 = 0;
-    FileBrowserCanvas.u = 0;
-    FileBrowserCanvas.ln = 0;
+    FileBrowserCanvas.barIndex = 0;
+    FileBrowserCanvas.nextFile = 0;
+    FileBrowserCanvas.nextDir = 0;
+    FileBrowserCanvas.nextRoot = 0;
+    FileBrowserCanvas.rowY = 0;
+    FileBrowserCanvas.highlightY = 0;
+    FileBrowserCanvas.row = 0;
+    FileBrowserCanvas.rowHeight = 0;
+    FileBrowserCanvas.listBound = 0;
+    FileBrowserCanvas.scroll = 0;
+    FileBrowserCanvas.slot = 0;
+    FileBrowserCanvas.nameLength = 0;
     FileBrowserCanvas.l = 0;
     FileBrowserCanvas.n = 0;
-    FileBrowserCanvas.ix = 0;
-    FileBrowserCanvas.iy = 0;
-    FileBrowserCanvas.cf = 0;
+    FileBrowserCanvas.pictureX = 0;
+    FileBrowserCanvas.pictureY = 0;
+    FileBrowserCanvas.entry = 0;
     FileBrowserCanvas.img = new Image[12];
     counters[0] = 0;
     do {
         FileBrowserCanvas.img[counters[0]] = Image.createImage(1, 1);
         counters[0]++;
     } while (counters[0] <= 11);
-    FileBrowserCanvas.p1 = 0;
+    FileBrowserCanvas.overlay = 0;
     FileBrowserCanvas.x = 0;
     FileBrowserCanvas.y = 0;
     FileBrowserCanvas.i = 0;
-    FileBrowserCanvas.sp = 0;
+    FileBrowserCanvas.speed = 0;
     FileBrowserCanvas.x = 120;
     FileBrowserCanvas.y = 150;
-    FileBrowserCanvas.sp = 1;
-    FileBrowserCanvas.fp = 1;
-    FileBrowserCanvas.dp = 1;
-    FileBrowserCanvas.put = new String("");
-    FileBrowserCanvas.rp = 1;
-    FileBrowserCanvas.mth = 0;
-    FileBrowserCanvas.my = 0;
-    FileBrowserCanvas.cm = 1;
-    FileBrowserCanvas.u = 1;
-    FileBrowserCanvas.cf = 1;
-    FileBrowserCanvas.rootsr = new String(Lib_jsr75i.get_roots());
-    // sth is the font height and serves as the row pitch of both lists.
-    FileBrowserCanvas.sth = FileBrowserCanvas.graphics.getFont().getHeight();
-    // rp starts at 1 and ends one past the number of roots. roots holds 10, so an eleventh root
-    // throws.
-    while (FileBrowserCanvas.rootsr.length() != 0) {
-        FileBrowserCanvas.p = FileBrowserCanvas.rootsr.indexOf(String.valueOf('|'));
-        FileBrowserCanvas.roots[FileBrowserCanvas.rp - 1] = FileBrowserCanvas.rootsr.substring(0, FileBrowserCanvas.p);
-        FileBrowserCanvas.rootsr = new String(FileBrowserCanvas.rootsr.substring(FileBrowserCanvas.p + 1, FileBrowserCanvas.rootsr.length()));
-        ++FileBrowserCanvas.rp;
+    FileBrowserCanvas.speed = 1;
+    FileBrowserCanvas.nextFile = 1;
+    FileBrowserCanvas.nextDir = 1;
+    FileBrowserCanvas.path = new String("");
+    FileBrowserCanvas.nextRoot = 1;
+    FileBrowserCanvas.rowY = 0;
+    FileBrowserCanvas.highlightY = 0;
+    FileBrowserCanvas.row = 1;
+    FileBrowserCanvas.slot = 1;
+    FileBrowserCanvas.entry = 1;
+    FileBrowserCanvas.rootList = new String(Lib_jsr75i.get_roots());
+    // rowHeight is the font height and serves as the row pitch of both lists.
+    FileBrowserCanvas.rowHeight = FileBrowserCanvas.graphics.getFont().getHeight();
+    // nextRoot starts at 1 and ends one past the number of roots. roots holds 10, so an eleventh
+    // root throws.
+    while (FileBrowserCanvas.rootList.length() != 0) {
+        FileBrowserCanvas.barIndex = FileBrowserCanvas.rootList.indexOf(String.valueOf('|'));
+        FileBrowserCanvas.roots[FileBrowserCanvas.nextRoot - 1] = FileBrowserCanvas.rootList.substring(0, FileBrowserCanvas.barIndex);
+        FileBrowserCanvas.rootList = new String(FileBrowserCanvas.rootList.substring(FileBrowserCanvas.barIndex + 1, FileBrowserCanvas.rootList.length()));
+        ++FileBrowserCanvas.nextRoot;
     }
     // Loads /1.png through /12.png into img[0] to img[11], replacing the 1x1 placeholders.
     for (FileBrowserCanvas.i = 1; 12 >= FileBrowserCanvas.i; ++FileBrowserCanvas.i) {
@@ -689,8 +691,8 @@ public static void initialize()  throws Exception {
     FileBrowserCanvas.gameCanvas.repaint();
     FileBrowserCanvas.gameCanvas.serviceRepaints();
     Thread.sleep(3000L);
-    main();
-    // Reached only if main returns.
-    AppMidlet.fw.destroyApp(true);
+    desktop();
+    // Reached only if desktop returns.
+    AppMidlet.instance.destroyApp(true);
     }
 }

@@ -110,7 +110,7 @@ public class FileBrowserCanvasTest
     /** Moves the pointer from rest: waits for the speed to reset, then holds the key. */
     static void move(final int action, final String what, final BooleanSupplier until) throws InterruptedException
     {
-        waitFor("speed reset", () -> FileBrowserCanvas.sp == 1);
+        waitFor("speed reset", () -> FileBrowserCanvas.speed == 1);
         press(action, what, until);
     }
 
@@ -118,7 +118,7 @@ public class FileBrowserCanvasTest
     static List<Integer> track(final int action, final IntSupplier coordinate, final int target) throws InterruptedException
     {
         final List<Integer> seen = new ArrayList<>();
-        waitFor("speed reset", () -> FileBrowserCanvas.sp == 1);
+        waitFor("speed reset", () -> FileBrowserCanvas.speed == 1);
         down(action);
         waitFor("pointer at " + target, () -> {
             final int v = coordinate.getAsInt();
@@ -143,7 +143,7 @@ public class FileBrowserCanvasTest
 
     static int rowY(final int row)
     {
-        return FileBrowserCanvas.sth * (row + 1);
+        return FileBrowserCanvas.rowHeight * (row + 1);
     }
 
     /** One list step: holds the key until the entry index moves, then waits for the row to be highlighted. */
@@ -151,16 +151,16 @@ public class FileBrowserCanvasTest
     {
         final int before = index.getAsInt();
         press(action, "a step", () -> index.getAsInt() != before);
-        waitFor("row " + expected, () -> index.getAsInt() == expected && pixel(200, rowY(FileBrowserCanvas.cm) + 1) == HIGHLIGHT);
+        waitFor("row " + expected, () -> index.getAsInt() == expected && pixel(200, rowY(FileBrowserCanvas.row) + 1) == HIGHLIGHT);
     }
 
     /** Steps through a listing to the entry with that name and opens it with select. */
     static void open(final String name) throws InterruptedException
     {
-        final int entry = Arrays.asList(FileBrowserCanvas.fmm).subList(0, FileBrowserCanvas.mfs - 2).indexOf(name) + 1;
-        while (FileBrowserCanvas.cf != entry) {
-            final int way = FileBrowserCanvas.cf < entry ? 1 : -1;
-            step(way > 0 ? Canvas.DOWN : Canvas.UP, () -> FileBrowserCanvas.cf, FileBrowserCanvas.cf + way);
+        final int target = Arrays.asList(FileBrowserCanvas.entries).subList(0, FileBrowserCanvas.listBound - 2).indexOf(name) + 1;
+        while (FileBrowserCanvas.entry != target) {
+            final int way = FileBrowserCanvas.entry < target ? 1 : -1;
+            step(way > 0 ? Canvas.DOWN : Canvas.UP, () -> FileBrowserCanvas.entry, FileBrowserCanvas.entry + way);
         }
         hold(Canvas.FIRE);
     }
@@ -168,8 +168,8 @@ public class FileBrowserCanvasTest
     /** Waits for a listing of path, drawn from its first row with the given icon. */
     static void listed(final String path, final int firstIcon) throws InterruptedException
     {
-        waitFor("listing of " + path, () -> FileBrowserCanvas.put.equals(path) && pixel(5, rowY(1) + 5) == firstIcon);
-        assertEquals(path, FileBrowserCanvas.put);
+        waitFor("listing of " + path, () -> FileBrowserCanvas.path.equals(path) && pixel(5, rowY(1) + 5) == firstIcon);
+        assertEquals(path, FileBrowserCanvas.path);
     }
 
     /** Asserts the hover label with that text, boxed 12 right of and 19 below the pointer. */
@@ -226,7 +226,7 @@ public class FileBrowserCanvasTest
     public void test4WindowOpensOnFirstIconAndClosesFromItsBox() throws Exception
     {
         move(Canvas.UP, "first icon", () -> FileBrowserCanvas.y < 48);
-        press(Canvas.FIRE, "window", () -> FileBrowserCanvas.p1 == 1);
+        press(Canvas.FIRE, "window", () -> FileBrowserCanvas.overlay == 1);
         waitFor("window drawn", () -> pixel(200, 200) == WINDOW);
         move(Canvas.RIGHT, "rows", () -> FileBrowserCanvas.x > 5);
         move(Canvas.DOWN, "Fayl Manager row", () -> FileBrowserCanvas.y > 50);
@@ -235,7 +235,7 @@ public class FileBrowserCanvasTest
         waitFor("Bosh panel highlighted", () -> pixel(200, 120) == HIGHLIGHT && pixel(200, 60) == WINDOW);
         move(Canvas.UP, "top", () -> FileBrowserCanvas.y < 20);
         move(Canvas.RIGHT, "close box", () -> FileBrowserCanvas.x > 210);
-        press(Canvas.FIRE, "window closed", () -> FileBrowserCanvas.p1 == 0);
+        press(Canvas.FIRE, "window closed", () -> FileBrowserCanvas.overlay == 0);
         waitFor("desktop", () -> pixel(200, 200) == DESKTOP);
     }
 
@@ -245,7 +245,7 @@ public class FileBrowserCanvasTest
         move(Canvas.LEFT, "taskbar x", () -> FileBrowserCanvas.x < 90);
         move(Canvas.DOWN, "taskbar", () -> FileBrowserCanvas.y > 290);
         final int depth = stackDepth();
-        press(Canvas.FIRE, "panel", () -> FileBrowserCanvas.p1 == 2);
+        press(Canvas.FIRE, "panel", () -> FileBrowserCanvas.overlay == 2);
         Thread.sleep(500);
         up(Canvas.FIRE);
         waitFor("panel drawn", () -> pixel(200, 160) == PANEL);
@@ -254,7 +254,7 @@ public class FileBrowserCanvasTest
         waitFor("O'yinim highlighted", () -> pixel(200, 125) == HIGHLIGHT && pixel(200, 100) == PANEL);
         move(Canvas.UP, "Desktop row", () -> FileBrowserCanvas.y < 110);
         waitFor("Desktop highlighted", () -> pixel(200, 100) == HIGHLIGHT);
-        press(Canvas.FIRE, "panel closed", () -> FileBrowserCanvas.p1 == 0);
+        press(Canvas.FIRE, "panel closed", () -> FileBrowserCanvas.overlay == 0);
         waitFor("desktop", () -> pixel(200, 160) == DESKTOP);
     }
 
@@ -263,43 +263,43 @@ public class FileBrowserCanvasTest
     {
         move(Canvas.UP, "first icon", () -> FileBrowserCanvas.y < 48);
         move(Canvas.LEFT, "first icon", () -> FileBrowserCanvas.x < 48);
-        press(Canvas.FIRE, "window", () -> FileBrowserCanvas.p1 == 1);
+        press(Canvas.FIRE, "window", () -> FileBrowserCanvas.overlay == 1);
         move(Canvas.DOWN, "Fayl Manager row", () -> FileBrowserCanvas.y > 50);
         hold(Canvas.FIRE);
         waitFor("roots drawn", () -> pixel(200, rowY(1) + 1) == HIGHLIGHT && pixel(5, rowY(1) + 5) == FOLDER);
-        assertEquals(3, FileBrowserCanvas.rp);
+        assertEquals(3, FileBrowserCanvas.nextRoot);
         final String[] roots = {FileBrowserCanvas.roots[0], FileBrowserCanvas.roots[1]};
         Arrays.sort(roots);
         assertArrayEquals(new String[] {"c/", "e/"}, roots);
-        step(Canvas.DOWN, () -> FileBrowserCanvas.cm, 2);
-        step(Canvas.DOWN, () -> FileBrowserCanvas.cm, 1);
-        step(Canvas.UP, () -> FileBrowserCanvas.cm, 1);
-        step(Canvas.DOWN, () -> FileBrowserCanvas.cm, 2);
+        step(Canvas.DOWN, () -> FileBrowserCanvas.row, 2);
+        step(Canvas.DOWN, () -> FileBrowserCanvas.row, 1);
+        step(Canvas.UP, () -> FileBrowserCanvas.row, 1);
+        step(Canvas.DOWN, () -> FileBrowserCanvas.row, 2);
         root = "/" + FileBrowserCanvas.roots[1];
-        press(Canvas.FIRE, root, () -> FileBrowserCanvas.put.equals(root));
+        press(Canvas.FIRE, root, () -> FileBrowserCanvas.path.equals(root));
         listed(root, FOLDER);
         waitFor("first row highlighted", () -> pixel(200, rowY(1) + 1) == HIGHLIGHT);
-        assertEquals(1, FileBrowserCanvas.cf);
-        assertEquals(3, FileBrowserCanvas.dp);
+        assertEquals(1, FileBrowserCanvas.entry);
+        assertEquals(3, FileBrowserCanvas.nextDir);
         waitFor("file row", () -> pixel(5, rowY(3) + 5) == FILE && pixel(5, rowY(2) + 5) == FOLDER);
     }
 
     @Test
     public void test7ListingStepsEntersOneFolderAndLeftClimbsOneLevel() throws Exception
     {
-        step(Canvas.DOWN, () -> FileBrowserCanvas.cf, 2);
-        step(Canvas.DOWN, () -> FileBrowserCanvas.cf, 3);
-        step(Canvas.DOWN, () -> FileBrowserCanvas.cf, 3);
-        step(Canvas.UP, () -> FileBrowserCanvas.cf, 2);
-        step(Canvas.UP, () -> FileBrowserCanvas.cf, 1);
-        step(Canvas.UP, () -> FileBrowserCanvas.cf, 1);
+        step(Canvas.DOWN, () -> FileBrowserCanvas.entry, 2);
+        step(Canvas.DOWN, () -> FileBrowserCanvas.entry, 3);
+        step(Canvas.DOWN, () -> FileBrowserCanvas.entry, 3);
+        step(Canvas.UP, () -> FileBrowserCanvas.entry, 2);
+        step(Canvas.UP, () -> FileBrowserCanvas.entry, 1);
+        step(Canvas.UP, () -> FileBrowserCanvas.entry, 1);
         open("big/");
         listed(root + "big/", FOLDER);
-        assertEquals(19, FileBrowserCanvas.dp);
-        press(Canvas.LEFT, "up a level", () -> !FileBrowserCanvas.put.equals(root + "big/"));
+        assertEquals(19, FileBrowserCanvas.nextDir);
+        press(Canvas.LEFT, "up a level", () -> !FileBrowserCanvas.path.equals(root + "big/"));
         listed(root, FOLDER);
-        press(Canvas.LEFT, "root", () -> !FileBrowserCanvas.put.equals(root));
-        waitFor("empty list at /", () -> FileBrowserCanvas.put.equals("/") && pixel(5, rowY(1) + 5) == WINDOW);
+        press(Canvas.LEFT, "root", () -> !FileBrowserCanvas.path.equals(root));
+        waitFor("empty list at /", () -> FileBrowserCanvas.path.equals("/") && pixel(5, rowY(1) + 5) == WINDOW);
         final int x = FileBrowserCanvas.x;
         press(Canvas.LEFT, "pointer moving again", () -> FileBrowserCanvas.x != x);
         waitFor("window on the desktop", () -> pixel(FileBrowserCanvas.x + 1, FileBrowserCanvas.y + 1) == POINTER);
@@ -310,18 +310,18 @@ public class FileBrowserCanvasTest
     {
         hold(Canvas.FIRE);
         waitFor("roots drawn", () -> pixel(200, rowY(1) + 1) == HIGHLIGHT && pixel(5, rowY(1) + 5) == FOLDER);
-        step(Canvas.DOWN, () -> FileBrowserCanvas.cm, 2);
-        press(Canvas.FIRE, root, () -> FileBrowserCanvas.put.equals(root));
+        step(Canvas.DOWN, () -> FileBrowserCanvas.row, 2);
+        press(Canvas.FIRE, root, () -> FileBrowserCanvas.path.equals(root));
         listed(root, FOLDER);
         open("pics/");
         listed(root + "pics/", FILE);
         open("pic.png");
         waitFor("picture on black", () -> pixel(1, 1) == PICTURE && pixel(47, 47) == PICTURE && pixel(48, 48) == BLACK);
-        final List<Integer> panned = track(Canvas.RIGHT, () -> FileBrowserCanvas.ix, 5);
+        final List<Integer> panned = track(Canvas.RIGHT, () -> FileBrowserCanvas.pictureX, 5);
         up(Canvas.RIGHT);
         assertEquals(Arrays.asList(0, 1, 2, 3, 4, 5), panned);
-        final int ix = FileBrowserCanvas.ix;
-        waitFor("picture moved", () -> pixel(ix - 1, 1) == BLACK && pixel(ix, 1) == PICTURE);
+        final int pictureX = FileBrowserCanvas.pictureX;
+        waitFor("picture moved", () -> pixel(pictureX - 1, 1) == BLACK && pixel(pictureX, 1) == PICTURE);
         hold(Canvas.FIRE);
         waitFor("listing", () -> pixel(200, 200) == WINDOW);
         listed(root + "pics/", FILE);
@@ -333,25 +333,25 @@ public class FileBrowserCanvasTest
     @Test
     public void test9ScrolledListActsOnHighlightedEntry() throws Exception
     {
-        press(Canvas.LEFT, "up a level", () -> !FileBrowserCanvas.put.equals(root + "pics/"));
+        press(Canvas.LEFT, "up a level", () -> !FileBrowserCanvas.path.equals(root + "pics/"));
         listed(root, FOLDER);
         open("big/");
         listed(root + "big/", FOLDER);
         for (int i = 2; i <= 21; i++) {
-            step(Canvas.DOWN, () -> FileBrowserCanvas.cf, i);
+            step(Canvas.DOWN, () -> FileBrowserCanvas.entry, i);
         }
-        assertEquals(15, FileBrowserCanvas.cm);
-        assertEquals(6, FileBrowserCanvas.mfs2);
+        assertEquals(15, FileBrowserCanvas.row);
+        assertEquals(6, FileBrowserCanvas.scroll);
         hold(Canvas.FIRE);
-        step(Canvas.UP, () -> FileBrowserCanvas.cf, 20);
-        assertEquals(root + "big/", FileBrowserCanvas.put);
+        step(Canvas.UP, () -> FileBrowserCanvas.entry, 20);
+        assertEquals(root + "big/", FileBrowserCanvas.path);
         for (int i = 19; i >= 17; i--) {
-            step(Canvas.UP, () -> FileBrowserCanvas.cf, i);
+            step(Canvas.UP, () -> FileBrowserCanvas.entry, i);
         }
-        final String folder = FileBrowserCanvas.fmm[16];
+        final String folder = FileBrowserCanvas.entries[16];
         open(folder);
         listed(root + "big/" + folder, FILE);
-        assertEquals(0, FileBrowserCanvas.mfs2);
-        assertEquals(1, FileBrowserCanvas.cf);
+        assertEquals(0, FileBrowserCanvas.scroll);
+        assertEquals(1, FileBrowserCanvas.entry);
     }
 }
