@@ -260,7 +260,7 @@ public static void cursor() throws Exception {
     }
     FileBrowserCanvas.graphics.setColor(0, 0, 0);
     // Shows the pointer position as "x:y" at the top of the screen.
-    FileBrowserCanvas.graphics.drawString(String.valueOf(String.valueOf(String.valueOf(FileBrowserCanvas.x)) + ':') + String.valueOf(FileBrowserCanvas.y), 50, 0, 20);
+    FileBrowserCanvas.graphics.drawString(FileBrowserCanvas.x + ":" + FileBrowserCanvas.y, 50, 0, 20);
     FileBrowserCanvas.gameCanvas.repaint();
     FileBrowserCanvas.gameCanvas.serviceRepaints();
     // The 50 ms pause limits the loop to about 20 frames a second.
@@ -273,7 +273,7 @@ public static void cursor() throws Exception {
     while (true) {
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8 != false) {
             // The path starts as "/" plus the selected root. row is 1-based, hence the -1.
-            FileBrowserCanvas.path = new String(String.valueOf(String.valueOf(String.valueOf('/'))) + FileBrowserCanvas.roots[FileBrowserCanvas.row - 1]);
+            FileBrowserCanvas.path = "/" + FileBrowserCanvas.roots[FileBrowserCanvas.row - 1];
             FileBrowserCanvas.row = 1;
             listFolder();
         }
@@ -334,7 +334,7 @@ public static void rootsScreen() throws Exception {
         FileBrowserCanvas.graphics.setColor(0, 0, 0);
         for (FileBrowserCanvas.i = 1; FileBrowserCanvas.nextRoot - 1 >= FileBrowserCanvas.i; ++FileBrowserCanvas.i) {
             FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[9], 0, FileBrowserCanvas.rowY, 20);
-            FileBrowserCanvas.graphics.drawString(String.valueOf(String.valueOf(String.valueOf("diskxotira(") + FileBrowserCanvas.roots[FileBrowserCanvas.i - 1])) + ')', 22, FileBrowserCanvas.rowY, 20);
+            FileBrowserCanvas.graphics.drawString("diskxotira(" + FileBrowserCanvas.roots[FileBrowserCanvas.i - 1] + ')', 22, FileBrowserCanvas.rowY, 20);
             FileBrowserCanvas.rowY += FileBrowserCanvas.rowHeight;
       }
         FileBrowserCanvas.rowY = FileBrowserCanvas.rowHeight + FileBrowserCanvas.rowHeight;
@@ -350,8 +350,8 @@ public static void rootsScreen() throws Exception {
 }
 
 public static void listFolder() throws Exception {
-    FileBrowserCanvas.fileList = new String(Lib_jsr75i.get_files(FileBrowserCanvas.path));
-    FileBrowserCanvas.dirList = new String(Lib_jsr75i.get_dirs(FileBrowserCanvas.path));
+    FileBrowserCanvas.fileList = Lib_jsr75i.get_files(FileBrowserCanvas.path);
+    FileBrowserCanvas.dirList = Lib_jsr75i.get_dirs(FileBrowserCanvas.path);
     // Both counters restart at 1 on every listing. Entries past the new count keep old names but
     // are never shown, and more than 2000 names throws ArrayIndexOutOfBoundsException.
     FileBrowserCanvas.nextFile = 1;
@@ -359,15 +359,15 @@ public static void listFolder() throws Exception {
     // both lists arrive as '|'-terminated names
     while (FileBrowserCanvas.fileList.length() != 0) {
         // A name with no '|' after it makes indexOf return -1, and the substring call then throws.
-        FileBrowserCanvas.barIndex = FileBrowserCanvas.fileList.indexOf(String.valueOf('|'));
+        FileBrowserCanvas.barIndex = FileBrowserCanvas.fileList.indexOf('|');
         FileBrowserCanvas.files[FileBrowserCanvas.nextFile - 1] = FileBrowserCanvas.fileList.substring(0, FileBrowserCanvas.barIndex);
-        FileBrowserCanvas.fileList = new String(FileBrowserCanvas.fileList.substring(FileBrowserCanvas.barIndex + 1, FileBrowserCanvas.fileList.length()));
+        FileBrowserCanvas.fileList = FileBrowserCanvas.fileList.substring(FileBrowserCanvas.barIndex + 1, FileBrowserCanvas.fileList.length());
         ++FileBrowserCanvas.nextFile;
     }
     while (FileBrowserCanvas.dirList.length() != 0) {
-        FileBrowserCanvas.barIndex = FileBrowserCanvas.dirList.indexOf(String.valueOf('|'));
+        FileBrowserCanvas.barIndex = FileBrowserCanvas.dirList.indexOf('|');
         FileBrowserCanvas.dirs[FileBrowserCanvas.nextDir - 1] = FileBrowserCanvas.dirList.substring(0, FileBrowserCanvas.barIndex);
-        FileBrowserCanvas.dirList = new String(FileBrowserCanvas.dirList.substring(FileBrowserCanvas.barIndex + 1, FileBrowserCanvas.dirList.length()));
+        FileBrowserCanvas.dirList = FileBrowserCanvas.dirList.substring(FileBrowserCanvas.barIndex + 1, FileBrowserCanvas.dirList.length());
         ++FileBrowserCanvas.nextDir;
     }
     // nextDir and nextFile each end one past their count, so listBound is the entry total plus 2
@@ -397,7 +397,7 @@ public static void playimage() throws Exception {
     } while (((heldKey != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(heldKey) : 0) == 8);
     // The file path is the current folder path plus the selected entry's name, with nothing
     // inserted between them.
-    FileBrowserCanvas.picture = Lib_imloadjsr75.loadimage(String.valueOf(String.valueOf(FileBrowserCanvas.path)) + FileBrowserCanvas.entries[FileBrowserCanvas.entry - 1]);
+    FileBrowserCanvas.picture = Lib_imloadjsr75.loadimage(FileBrowserCanvas.path + FileBrowserCanvas.entries[FileBrowserCanvas.entry - 1]);
     FileBrowserCanvas.pictureX = 0;
     FileBrowserCanvas.pictureY = 0;
     // Without the release wait above, the press that opened the image would end this loop on its
@@ -447,13 +447,13 @@ public static void playimage() throws Exception {
                 // strips characters from the end of the path up to the previous '/'
                 do {
                     // Once the path is just "/", stepping back leaves the browser for the desktop.
-                    if (FileBrowserCanvas.path.compareTo(String.valueOf(String.valueOf(String.valueOf('/')))) == 0 != false) {
+                    if (FileBrowserCanvas.path.compareTo("/") == 0) {
                         desktop();
                     }
-                    FileBrowserCanvas.pathChar = new String(FileBrowserCanvas.path.substring(FileBrowserCanvas.n - 1, FileBrowserCanvas.n));
-                    FileBrowserCanvas.path = new String(FileBrowserCanvas.path.substring(0, FileBrowserCanvas.n));
+                    FileBrowserCanvas.pathChar = FileBrowserCanvas.path.substring(FileBrowserCanvas.n - 1, FileBrowserCanvas.n);
+                    FileBrowserCanvas.path = FileBrowserCanvas.path.substring(0, FileBrowserCanvas.n);
                     --FileBrowserCanvas.n;
-                } while (FileBrowserCanvas.pathChar.compareTo(String.valueOf(String.valueOf(String.valueOf('/')))) == 0 == false);
+                } while (FileBrowserCanvas.pathChar.compareTo("/") != 0);
                 FileBrowserCanvas.row = 1;
                 listFolder();
             }
@@ -464,7 +464,7 @@ public static void openFolder() throws Exception {
     do {
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8 != false) {
             // The folder name is appended to the path as it is.
-            FileBrowserCanvas.path = new String(String.valueOf(String.valueOf(String.valueOf(FileBrowserCanvas.path))) + FileBrowserCanvas.dirs[FileBrowserCanvas.entry - 1]);
+            FileBrowserCanvas.path = FileBrowserCanvas.path + FileBrowserCanvas.dirs[FileBrowserCanvas.entry - 1];
             FileBrowserCanvas.nameLength = FileBrowserCanvas.dirs[FileBrowserCanvas.row - 1].length();
             FileBrowserCanvas.row = 1;
             FileBrowserCanvas.entry = 1;
@@ -561,8 +561,8 @@ public static void filesScreen() throws Exception{
             if (FileBrowserCanvas.i > FileBrowserCanvas.nextDir - 1 - FileBrowserCanvas.scroll != false) {
                 // The last three characters act as the extension, and the comparison is
                 // case-sensitive. A name shorter than three characters is taken whole.
-                FileBrowserCanvas.format = new String(FileBrowserCanvas.entries[FileBrowserCanvas.i + FileBrowserCanvas.scroll - 1].substring(Math.max(0, FileBrowserCanvas.entries[FileBrowserCanvas.i + FileBrowserCanvas.scroll - 1].length() - 3), FileBrowserCanvas.entries[FileBrowserCanvas.i + FileBrowserCanvas.scroll - 1].length()));
-                if (FileBrowserCanvas.format.compareTo(String.valueOf(String.valueOf(String.valueOf("png")))) == 0 != false) {
+                FileBrowserCanvas.format = FileBrowserCanvas.entries[FileBrowserCanvas.i + FileBrowserCanvas.scroll - 1].substring(Math.max(0, FileBrowserCanvas.entries[FileBrowserCanvas.i + FileBrowserCanvas.scroll - 1].length() - 3), FileBrowserCanvas.entries[FileBrowserCanvas.i + FileBrowserCanvas.scroll - 1].length());
+                if (FileBrowserCanvas.format.compareTo("png") == 0) {
                     FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[10], 0, FileBrowserCanvas.rowY, 20);
                 }
                 else {
@@ -576,8 +576,8 @@ public static void filesScreen() throws Exception{
         // which opens it.
         for (FileBrowserCanvas.i = 1; FileBrowserCanvas.listBound - 2 >= FileBrowserCanvas.i; ++FileBrowserCanvas.i) {
             if ((FileBrowserCanvas.i > FileBrowserCanvas.nextDir - 1) & (FileBrowserCanvas.i == FileBrowserCanvas.entry) != false) {
-                FileBrowserCanvas.format = new String(FileBrowserCanvas.entries[FileBrowserCanvas.i - 1].substring(Math.max(0, FileBrowserCanvas.entries[FileBrowserCanvas.i - 1].length() - 3), FileBrowserCanvas.entries[FileBrowserCanvas.i - 1].length()));
-                if (FileBrowserCanvas.format.compareTo(String.valueOf(String.valueOf(String.valueOf("png")))) == 0 & (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8)) {
+                FileBrowserCanvas.format = FileBrowserCanvas.entries[FileBrowserCanvas.i - 1].substring(Math.max(0, FileBrowserCanvas.entries[FileBrowserCanvas.i - 1].length() - 3), FileBrowserCanvas.entries[FileBrowserCanvas.i - 1].length());
+                if (FileBrowserCanvas.format.compareTo("png") == 0 & (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8)) {
                     playimage();
                 }
             }
@@ -598,39 +598,39 @@ public static void initialize()  throws Exception {
     FileBrowserCanvas.counters = new int[25];
     FileBrowserCanvas.keyCode = 0;
     FileBrowserCanvas.keyHeld = 0;
-    FileBrowserCanvas.fileList = new String();
-    FileBrowserCanvas.dirList = new String();
+    FileBrowserCanvas.fileList = "";
+    FileBrowserCanvas.dirList = "";
     // Listings are limited by these 2000-slot arrays. Every slot starts as an empty string, not
     // null.
     FileBrowserCanvas.files = new String[2000];
     counters[0] = 0;
     do {
-        FileBrowserCanvas.files[counters[0]] = new String();
+        FileBrowserCanvas.files[counters[0]] = "";
         counters[0]++;
     } while (counters[0] <= 1999);
     FileBrowserCanvas.entries = new String[2000];
     counters[0] = 0;
     do {
-        FileBrowserCanvas.entries[counters[0]] = new String();
+        FileBrowserCanvas.entries[counters[0]] = "";
         counters[0]++;
     } while (counters[0] <= 1999);
     FileBrowserCanvas.dirs = new String[2000];
     counters[0] = 0;
     do {
-        FileBrowserCanvas.dirs[counters[0]] = new String();
+        FileBrowserCanvas.dirs[counters[0]] = "";
         counters[0]++;
     } while (counters[0] <= 1999);
     FileBrowserCanvas.roots = new String[10];
     counters[0] = 0;
     do {
-        FileBrowserCanvas.roots[counters[0]] = new String();
+        FileBrowserCanvas.roots[counters[0]] = "";
         counters[0]++;
     } while (counters[0] <= 9);
-    FileBrowserCanvas.path = new String();
+    FileBrowserCanvas.path = "";
     FileBrowserCanvas.picture = Image.createImage(1, 1);
-    FileBrowserCanvas.rootList = new String();
-    FileBrowserCanvas.pathChar = new String();
-    FileBrowserCanvas.format = new String();
+    FileBrowserCanvas.rootList = "";
+    FileBrowserCanvas.pathChar = "";
+    FileBrowserCanvas.format = "";
     FileBrowserCanvas.barIndex = 0;
     FileBrowserCanvas.nextFile = 0;
     FileBrowserCanvas.nextDir = 0;
@@ -664,27 +664,27 @@ public static void initialize()  throws Exception {
     FileBrowserCanvas.speed = 1;
     FileBrowserCanvas.nextFile = 1;
     FileBrowserCanvas.nextDir = 1;
-    FileBrowserCanvas.path = new String("");
+    FileBrowserCanvas.path = "";
     FileBrowserCanvas.nextRoot = 1;
     FileBrowserCanvas.rowY = 0;
     FileBrowserCanvas.highlightY = 0;
     FileBrowserCanvas.row = 1;
     FileBrowserCanvas.slot = 1;
     FileBrowserCanvas.entry = 1;
-    FileBrowserCanvas.rootList = new String(Lib_jsr75i.get_roots());
+    FileBrowserCanvas.rootList = Lib_jsr75i.get_roots();
     // rowHeight is the font height and serves as the row pitch of both lists.
     FileBrowserCanvas.rowHeight = FileBrowserCanvas.graphics.getFont().getHeight();
     // nextRoot starts at 1 and ends one past the number of roots. roots holds 10, so an eleventh
     // root throws.
     while (FileBrowserCanvas.rootList.length() != 0) {
-        FileBrowserCanvas.barIndex = FileBrowserCanvas.rootList.indexOf(String.valueOf('|'));
+        FileBrowserCanvas.barIndex = FileBrowserCanvas.rootList.indexOf('|');
         FileBrowserCanvas.roots[FileBrowserCanvas.nextRoot - 1] = FileBrowserCanvas.rootList.substring(0, FileBrowserCanvas.barIndex);
-        FileBrowserCanvas.rootList = new String(FileBrowserCanvas.rootList.substring(FileBrowserCanvas.barIndex + 1, FileBrowserCanvas.rootList.length()));
+        FileBrowserCanvas.rootList = FileBrowserCanvas.rootList.substring(FileBrowserCanvas.barIndex + 1, FileBrowserCanvas.rootList.length());
         ++FileBrowserCanvas.nextRoot;
     }
     // Loads /1.png through /12.png into img[0] to img[11], replacing the 1x1 placeholders.
     for (FileBrowserCanvas.i = 1; 12 >= FileBrowserCanvas.i; ++FileBrowserCanvas.i) {
-        FileBrowserCanvas.img[FileBrowserCanvas.i - 1] = Image.createImage(String.valueOf(String.valueOf(String.valueOf('/')) + FileBrowserCanvas.i) + ".png");
+        FileBrowserCanvas.img[FileBrowserCanvas.i - 1] = Image.createImage("/" + FileBrowserCanvas.i + ".png");
     }
     // img[11] is shown as the opening screen for 3 seconds.
     FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[12 - 1], 0, 0, 20);
