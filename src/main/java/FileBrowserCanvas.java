@@ -183,9 +183,6 @@ public static void desktop() throws Exception {
                     if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8 != false) {
                         rootsScreen();
                     }
-                    if (0x0 != 0x0) {
-                        break;
-                    }
                 }
             }
             if (((FileBrowserCanvas.x > 5) & (FileBrowserCanvas.x < 230) & (FileBrowserCanvas.y > 50) & (FileBrowserCanvas.y < 80))) {
@@ -276,9 +273,6 @@ public static void cursor() throws Exception {
             FileBrowserCanvas.path = "/" + FileBrowserCanvas.roots[FileBrowserCanvas.row - 1];
             FileBrowserCanvas.row = 1;
             listFolder();
-        }
-        if (0x0 != 0x0) {
-            return;
         }
     }
 }
@@ -426,14 +420,11 @@ public static void playimage() throws Exception {
         FileBrowserCanvas.gameCanvas.repaint();
         FileBrowserCanvas.gameCanvas.serviceRepaints();
         Thread.sleep(50L);
-    } while (0x0 == 0x0);
+    } while (true);
     // After the viewer closes, the next held select goes back to the listing.
     while (true) {
         if (((FileBrowserCanvas.keyHeld != 0) ? FileBrowserCanvas.gameCanvas.getGameAction(FileBrowserCanvas.keyHeld) : 0) == 8 != false) {
             filesScreen();
-        }
-        if (0x0 != 0x0) {
-            return;
         }
     }
 }
@@ -687,7 +678,7 @@ public static void initialize()  throws Exception {
         FileBrowserCanvas.img[FileBrowserCanvas.i - 1] = Image.createImage("/" + FileBrowserCanvas.i + ".png");
     }
     // img[11] is shown as the opening screen for 3 seconds.
-    FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[12 - 1], 0, 0, 20);
+    FileBrowserCanvas.graphics.drawImage(FileBrowserCanvas.img[11], 0, 0, 20);
     FileBrowserCanvas.gameCanvas.repaint();
     FileBrowserCanvas.gameCanvas.serviceRepaints();
     Thread.sleep(3000L);
